@@ -60,9 +60,18 @@ public abstract class Simulation {
 
   public boolean isPaused() { return !timer.isRunning(); }
 
-  public void play() { timer.start(); }
+  /**
+   * The view shows the new state at once, as its play/pause button follows it.
+   */
+  public void play() {
+    timer.start();
+    view.update();
+  }
 
-  public void pause() { timer.stop(); }
+  public void pause() {
+    timer.stop();
+    view.update();
+  }
 
   private void frame() {
     for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();

@@ -1,5 +1,6 @@
 // Stand-in for the simulation framework's controls: a window, or a panel when the view was built
-// to replace it. Closing the window runs onExit, then ends the program if exit is true.
+// to replace it, on the default screen where it exists. Closing the window runs onExit, then ends
+// the program if exit is true.
 package org.colos.ejs.library.control.swing;
 
 import java.awt.Dimension;
@@ -28,7 +29,9 @@ public class ControlFrame extends ControlElement {
       content = new JPanel();
       return;
     }
-    frame = new JFrame();
+    GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+    int screen = EjsControl.getDefaultScreen();
+    frame = new JFrame(screens[screen>=0 && screen<screens.length ? screen : 0].getDefaultConfiguration());
     content = (JComponent) frame.getContentPane();
     frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter() {
@@ -75,9 +78,7 @@ public class ControlFrame extends ControlElement {
   private void show() {
     if (frame==null) { content.setVisible(visible); return; }
     if (visible && !frame.isShowing()) {
-      GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-      int screen = EjsControl.getDefaultScreen();
-      Rectangle bounds = screens[screen>=0 && screen<screens.length ? screen : 0].getDefaultConfiguration().getBounds();
+      Rectangle bounds = frame.getGraphicsConfiguration().getBounds();
       frame.setLocation(bounds.x+(bounds.width-frame.getWidth())/2, bounds.y+(bounds.height-frame.getHeight())/2);
     }
     frame.setVisible(visible);
