@@ -10,9 +10,9 @@ import javax.swing.JApplet;
 import javax.swing.JComponent;
 
 public class LauncherApplet extends JApplet {
-  protected Model _model = null;
-  protected Simulation _simulation = null;
-  protected View _view = null;
+  public Model _model = null;
+  public Simulation _simulation = null;
+  public View _view = null;
 
   /**
    * The frame of the host that holds this applet, or null if there is none.
