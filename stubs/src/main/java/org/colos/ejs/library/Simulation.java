@@ -78,7 +78,7 @@ public abstract class Simulation {
     update();
   }
 
-  public void update() {
+  private void update() {
     model._updateModel();
     view.update();
   }

@@ -16,7 +16,6 @@ import javax.swing.RootPaneContainer;
 
 public abstract class ControlElement {
   protected EjsControl control = null;
-  protected String name = null;
   private final Map<String, String> properties = new LinkedHashMap<String, String>();
 
   /**
@@ -24,7 +23,6 @@ public abstract class ControlElement {
    */
   protected void added(EjsControl control, String name) {
     this.control = control;
-    this.name = name;
   }
 
   public abstract Object getObject();
