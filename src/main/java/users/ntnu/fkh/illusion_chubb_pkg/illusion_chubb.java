@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -188,7 +189,9 @@ public class illusion_chubb extends Model {
     __theApplet = applet;
     NumberFormat nmbFormat = NumberFormat.getInstance();
     if (nmbFormat instanceof DecimalFormat) {
-      ((DecimalFormat)nmbFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+      DecimalFormatSymbols symbols = ((DecimalFormat)nmbFormat).getDecimalFormatSymbols();
+      symbols.setDecimalSeparator('.');
+      ((DecimalFormat)nmbFormat).setDecimalFormatSymbols(symbols);
     }
     _simulation = new illusion_chubbSimulation(this,windowName,frame,codebase,autoplay);
     _view = (illusion_chubbView) _simulation.getView();

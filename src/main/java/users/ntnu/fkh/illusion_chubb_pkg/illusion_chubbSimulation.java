@@ -40,8 +40,7 @@ class illusion_chubbSimulation extends Simulation {
     // The drag hint therefore shows after roughly 10 seconds.
     setFPS(20);
     setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
-    // Both branches end with autoplay on. Only the order relative to reset depends on the flag.
-    if (_autoplay) { setAutoplay(true);  reset(); } else { reset();  setAutoplay(true); }
+    if (_autoplay) { setAutoplay(true);  reset(); } else { reset();  setAutoplay(false); }
     setLocaleItem(getLocaleItem(),false); // Set the correct translations to the displayed elements
     // End of code lines automatically generated. You can edit from here
   } // End of constructor

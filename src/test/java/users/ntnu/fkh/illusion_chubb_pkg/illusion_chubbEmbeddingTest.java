@@ -61,6 +61,16 @@ class illusion_chubbEmbeddingTest extends TestSupport {
   }
 
   @Test
+  void withoutAutoplayTheModelWaitsForPlayEvenAfterAReset() throws Exception {
+    JFrame frame = new JFrame("Host");
+    model = onEdt(() -> new illusion_chubb("drawingFrame", frame, null, null, new String[0], false));
+    onEdt(() -> { model._reset(); return null; });
+    Thread.sleep(300);
+    assertTrue(model._simulation.isPaused());
+    assertEquals(0.0, onEdt(() -> model.t));
+  }
+
+  @Test
   void theAppletShowsTheDrawingInsideItselfAndStops() throws Exception {
     illusion_chubbApplet applet = new illusion_chubbApplet();
     URL codebase = new URL("file:/tmp/");
