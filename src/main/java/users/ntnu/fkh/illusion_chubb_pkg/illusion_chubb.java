@@ -116,32 +116,32 @@ public class illusion_chubb extends Model {
    * Processes the command line options and sets up the resource and library paths.
    */
   public static boolean _common_initialization(String[] args) {
-    String showGUI = null;
+    String lookAndFeel = null;
 
-    boolean doNotDecorate = true;
+    boolean decorateWindows = true;
 
     if (args!=null) {
       for (int k = 0; k < args.length; k++) {
         // The option must be followed by a value. ++k consumes that value so the loop does not
         // read it as an option.
-        if(args[k].equals("-_lookAndFeel")) showGUI = args[++k];
-        else if(args[k].equals("-_decorateWindows")) doNotDecorate = true;
-        else if(args[k].equals("-_doNotDecorateWindows")) doNotDecorate = false;
+        if(args[k].equals("-_lookAndFeel")) lookAndFeel = args[++k];
+        else if(args[k].equals("-_decorateWindows")) decorateWindows = true;
+        else if(args[k].equals("-_doNotDecorateWindows")) decorateWindows = false;
       }
     }
 
     // The decoration flag only takes effect together with a look-and-feel name.
-    if (showGUI != null) {
-      OSPRuntime.setLookAndFeel(doNotDecorate, showGUI);
+    if (lookAndFeel != null) {
+      OSPRuntime.setLookAndFeel(decorateWindows, lookAndFeel);
     }
     
     ResourceLoader.addSearchPath(_getModelDirectory());
-    boolean loadedDescription = false;
+    boolean libraryPathSet = false;
     boolean loadedFromEJS = false;
     try {
       loadedFromEJS = (System.getProperty("osp_ejs")!=null); // Works only in Ejs
-      if (loadedFromEJS) { Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/"); loadedDescription=true; } 
-    } catch (Exception excp) { loadedDescription = false; }
+      if (loadedFromEJS) { Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/"); libraryPathSet=true; } 
+    } catch (Exception excp) { libraryPathSet = false; }
 
     try  { 
       // A missing or non-numeric "screen" property makes parseInt throw, and the default screen is
@@ -149,7 +149,7 @@ public class illusion_chubb extends Model {
       EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen"))); 
     } catch (Exception exc) {}
 
-    if (!loadedDescription) Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/");
+    if (!libraryPathSet) Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/");
     return true;
   }
 
