@@ -31,12 +31,12 @@ public class illusion_chubbApplet extends LauncherApplet {
     // With a parent frame, the "drawingFrame" window is captured into the applet. Without one, the
     // model is built with no window name.
     if (getParentFrame()!=null) {
-      _model = new illusion_chubb("drawingFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
+      _model = new illusion_chubb("drawingFrame", getParentFrame(), getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model = new illusion_chubb(null, null, getCodeBase(), this, (String[]) null, true);
+      _model = new illusion_chubb(null, null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -44,15 +44,15 @@ public class illusion_chubbApplet extends LauncherApplet {
   }
 
   @Override
-  public void _reset() { ((illusion_chubb)_model)._reset(); }
+  public void _reset() { _model._reset(); }
 
   @Override
-  public void _initialize() { ((illusion_chubb)_model)._initialize(); }
+  public void _initialize() { _model._initialize(); }
 
   /**
    * Leaving the page triggers the model's exit handling.
    */
   @Override
-  public void stop() { ((illusion_chubb)_model)._onExit(); }
+  public void stop() { _model._onExit(); }
 
 } // End of illusion_chubbApplet class
