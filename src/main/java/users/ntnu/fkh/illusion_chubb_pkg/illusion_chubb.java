@@ -419,11 +419,10 @@ public class illusion_chubb extends Model {
     }
 
     private void __pushState() { // push variables onto state vector
-      int i=0;
       // Detects a change to t made outside the solver, such as a reset or user edit since the last
       // push, so the next step reinitializes instead of continuing from stale state.
-      if (__state[i]!=t) __mustReinitialize=true; // Changed values, ODE must reinitialize
-      __state[i++] = t;
+      if (__state[0]!=t) __mustReinitialize=true; // Changed values, ODE must reinitialize
+      __state[0] = t;
     }
 
     public void resetSolver() {__mustReinitialize=true; }
@@ -463,9 +462,8 @@ public class illusion_chubb extends Model {
       }
       // solverStep lets the solver advance as far as it can, while step advances by dt.
       double timeOut = stepToMaxTime ? __eventSolver.maxStep() : __eventSolver.step();
-      int i=0;
       // t is copied back from the state vector; with dt 0.05, each step adds 0.05.
-      t = __state[i++];
+      t = __state[0];
       // A NaN time signals a solver failure, because exceptions were disabled in initializeSolver.
       if (Double.isNaN(timeOut)) __errorAction();
       return timeOut;
@@ -478,11 +476,7 @@ public class illusion_chubb extends Model {
     public void getRate(double[] _state_, double[] _rate_) { // rate = f(state)
       // dt/dt = 1, so t is the only integrated quantity and it advances at rate 1.
       _rate_[_rate_.length-1] = 0;
-      int i=-1;
-      double t = _state_[++i];
-
-      i=0;
-      _rate_[i++] = 1;
+      _rate_[0] = 1;
     }
 
   } // End of EJSODE.
